@@ -1,0 +1,37 @@
+package co.seldarel.squadr.data.models.quiz
+
+import co.seldarel.squadr.data.Utils
+
+import java.io.Serializable
+import java.util.Date
+
+data class QuizRunner(
+        var id: String? = null,
+        var quizz: Quiz? = null,
+        var userId: String? = null,
+        var dateAnswered: Date? = null,
+        var answer: String? = null,
+        var goodAnswer: Boolean? = null,
+        var rewardGained: Int? = null
+) : Serializable, Comparable<QuizRunner> {
+    // Unanswered runners come first, answered ones are ordered by answer date, latest first
+    override fun compareTo(other: QuizRunner): Int {
+        // A runner counts as unanswered when goodAnswer is null, whatever dateAnswered holds.
+        return if (goodAnswer == null) {
+            -1
+        } else if (other.goodAnswer == null) {
+            1
+        } else {
+            // If either date is null, this runner is placed before the other.
+            Utils.safeLet(dateAnswered, other.dateAnswered) { startDateSafe, otherStartDateSafe ->
+                if (startDateSafe.before(otherStartDateSafe)) {
+                    // An earlier date sorts after the other, so the latest comes first. Equal
+                    // dates give -1.
+                    1
+                } else {
+                    -1
+                }
+            } ?: -1
+        }
+    }
+}
