@@ -90,7 +90,7 @@ class ContributorsAdapterDetails(
                         "$value$points |"
                     }
                     "distance" -> {
-                        val unitPref = Preferences.getUnitPref()
+                        val unitPref = Preferences.unitPref
                         // Treats value as metres: 2500 becomes "2.50km", or the kmToMi result in
                         // miles.
                         val distanceValueInKm = value / 1000f

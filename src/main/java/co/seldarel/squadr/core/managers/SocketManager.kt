@@ -10,7 +10,7 @@ import org.json.JSONException
 import org.json.JSONObject
 import timber.log.Timber
 
-class SocketManager(private val loggedUserProvider: LoggedUserProvider) {
+class SocketManager(private val loggedUserProvider: LoggedUserProvider, private val socketUrl: String) {
 
     var socket : Socket? = null
         private set
@@ -21,7 +21,7 @@ class SocketManager(private val loggedUserProvider: LoggedUserProvider) {
 
     fun initSocket() {
         try {
-            socket = IO.socket("https://api.socket-host.example")
+            socket = IO.socket(socketUrl)
             socket?.connect()
         } catch (e: URISyntaxException) {
             Timber.e(e, "initSocket")

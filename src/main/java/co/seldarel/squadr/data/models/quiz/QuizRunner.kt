@@ -1,6 +1,6 @@
 package co.seldarel.squadr.data.models.quiz
 
-import co.seldarel.squadr.data.Utils
+import co.seldarel.squadr.core.tools.Utils
 
 import java.io.Serializable
 import java.util.Date
