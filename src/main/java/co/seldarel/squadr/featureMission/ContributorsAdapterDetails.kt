@@ -66,6 +66,8 @@ class ContributorsAdapterDetails(
         // Skips rows whose position is past the current list, so no index error is thrown.
         if (items.isNotEmpty() && items.size > position) {
 
+            binding?.userImage = null
+            binding?.userFullName?.text = null
             items[position].user?.let {
                 val chatProfile = ChatUserProfile.getCurrentProfile(
                     loggedUserProvider.currentProfile,
@@ -81,6 +83,7 @@ class ContributorsAdapterDetails(
 
             val contributionPercent = " $contributionPercentValue%"
             binding?.contributionPercent?.text = contributionPercent
+            binding?.contributionValue?.text = ""
             Utils.safeLet(items[position].value, missionType) { value, fieldType ->
                 val retval = when(fieldType){
                     "points" -> {

@@ -63,6 +63,7 @@ class ContributorsAdapterLite(
             .getBinding(holder.itemview)
 
         if (items.isNotEmpty() && items.size > position) {
+            binding?.imageId = null
             items[position].user?.let {
                 val chatProfile = ChatUserProfile.getCurrentProfile(
                     loggedUserProvider.currentProfile,

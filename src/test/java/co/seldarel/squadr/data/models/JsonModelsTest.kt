@@ -45,6 +45,9 @@ class JsonModelsTest {
         val unanswered = QuizRunner("open")
         val latest = QuizRunner("new", dateAnswered = Date(2000), goodAnswer = true)
         assertEquals(listOf("open", "new", "old"), listOf(older, unanswered, latest).sorted().map { it.id })
+        val runners = listOf(older, unanswered, latest, QuizRunner("open2"), QuizRunner("undated", goodAnswer = true),
+            QuizRunner("same", dateAnswered = Date(2000), goodAnswer = false))
+        for (a in runners) for (b in runners) assertEquals(Integer.signum(a.compareTo(b)), -Integer.signum(b.compareTo(a)))
     }
 
     @Test

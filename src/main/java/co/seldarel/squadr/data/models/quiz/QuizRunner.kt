@@ -18,20 +18,22 @@ data class QuizRunner(
     override fun compareTo(other: QuizRunner): Int {
         // A runner counts as unanswered when goodAnswer is null, whatever dateAnswered holds.
         return if (goodAnswer == null) {
-            -1
+            if (other.goodAnswer == null) 0 else -1
         } else if (other.goodAnswer == null) {
             1
         } else {
-            // If either date is null, this runner is placed before the other.
+            // A runner with no date is placed before one with a date; two with no date are equal.
             Utils.safeLet(dateAnswered, other.dateAnswered) { startDateSafe, otherStartDateSafe ->
                 if (startDateSafe.before(otherStartDateSafe)) {
                     // An earlier date sorts after the other, so the latest comes first. Equal
-                    // dates give -1.
+                    // dates give 0.
                     1
-                } else {
+                } else if (startDateSafe.after(otherStartDateSafe)) {
                     -1
+                } else {
+                    0
                 }
-            } ?: -1
+            } ?: compareValues(other.dateAnswered == null, dateAnswered == null)
         }
     }
 }
