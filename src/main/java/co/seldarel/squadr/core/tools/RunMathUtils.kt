@@ -3,7 +3,6 @@ package co.seldarel.squadr.core.tools
 import co.seldarel.squadr.core.Constants
 import co.seldarel.squadr.data.models.run.Run
 import java.text.NumberFormat
-import kotlin.jvm.JvmStatic
 import kotlin.math.roundToLong
 
 object RunMathUtils {
@@ -19,13 +18,13 @@ object RunMathUtils {
             meters = 1609.344f
         }
 
-        var val_kmh = speed / meters * 3600
+        val speedPerHour = speed / meters * 3600
 
         val nf= NumberFormat.getInstance()
         nf.minimumFractionDigits = 1
         nf.maximumFractionDigits = 1
 
-        var formattedSpeed = nf.format(val_kmh)
+        var formattedSpeed = nf.format(speedPerHour)
 
         if (Preferences.speedStylePref == "pace"){
             formattedSpeed = nf.format(1/speed*meters/60)
@@ -58,9 +57,9 @@ object RunMathUtils {
     @JvmStatic
     fun stringifySecondCount(seconds: Int): String {
         var remainSeconds = seconds
-        var h = remainSeconds / 3600
+        val h = remainSeconds / 3600
         remainSeconds = remainSeconds - h * 3600
-        var m = remainSeconds / 60
+        val m = remainSeconds / 60
         remainSeconds = remainSeconds - m * 60
         val s = remainSeconds
         val str_h = if (h < 10) "0$h" else "" + h
@@ -81,10 +80,9 @@ object RunMathUtils {
         if (Preferences.unitPref == Constants.UnitSystem.MILES.value) {
             altitude = run.altitude * 3.28084
         }
-        val streetAltitude = altitude
-        var streetAltitudeString = "" + ((streetAltitude * 10.0).roundToLong() / 10.0)
-        streetAltitudeString = streetAltitudeString.replace('.', ',')
-        return streetAltitudeString
+        var altitudeString = "" + ((altitude * 10.0).roundToLong() / 10.0)
+        altitudeString = altitudeString.replace('.', ',')
+        return altitudeString
     }
 
     fun getUnit(): String {
