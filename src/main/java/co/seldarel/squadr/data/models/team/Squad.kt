@@ -75,15 +75,15 @@ class Squad(
      */
     constructor(searchResult : SearchResult) : this() {
 
-        this.squadId = searchResult?.resultId
-        this.name = searchResult?.name
+        this.squadId = searchResult.resultId
+        this.name = searchResult.name
 
-        this.membersCount = searchResult?.membersCount?.toInt()
-        this.membersSlots = searchResult?.membersSlots?.toInt()
-        this.open = searchResult?.open
+        this.membersCount = searchResult.membersCount?.toInt()
+        this.membersSlots = searchResult.membersSlots?.toInt()
+        this.open = searchResult.open
 
         // A missing friend count becomes 0, because this field is non-null.
-        this.nbFbFriends = searchResult?.nbFbFriends?.toInt() ?: 0
+        this.nbFbFriends = searchResult.nbFbFriends?.toInt() ?: 0
 
     }
 
@@ -93,7 +93,7 @@ class Squad(
 
                 // A null squadId on result never matches, even when list entries also have a null
                 // id. The first matching index wins.
-                if (result.squadId?.equals(array[i]?.squadId) ?: false) {
+                if (result.squadId?.equals(array[i].squadId) ?: false) {
                     return InsertUpdateIndex(true, i)
                 }
             }
