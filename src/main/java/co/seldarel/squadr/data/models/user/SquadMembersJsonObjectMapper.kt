@@ -19,7 +19,7 @@ class `SquadMembers$$JsonObjectMapper` : JsonMapper<SquadMembers>() {
     }
 
     override fun parse(jsonParser: JsonParser?) : SquadMembers? {
-        var instance = SquadMembers()
+        val instance = SquadMembers()
         // At top level the parser may not have started yet, so it is moved to the first token.
         if (jsonParser!!.getCurrentToken() == null) {
             jsonParser.nextToken()
@@ -43,12 +43,12 @@ class `SquadMembers$$JsonObjectMapper` : JsonMapper<SquadMembers>() {
     override fun parseField(instance: SquadMembers?, fieldName: String?, jsonParser: JsonParser?) {
         if ("members" == fieldName) {
             if (jsonParser!!.getCurrentToken() == JsonToken.START_ARRAY) {
-                val collection1 = java.util.ArrayList<User>()
+                val members = java.util.ArrayList<User>()
                 while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
-                    val collection1_item = USER_MAPPER.parse(jsonParser)
-                    collection1.add(collection1_item)
+                    val member = USER_MAPPER.parse(jsonParser)
+                    members.add(member)
                 }
-                instance!!.members = collection1
+                instance!!.members = members
             } else {
                 // Any non-array value, including JSON null, sets members to null.
                 instance!!.members = null
@@ -64,22 +64,22 @@ class `SquadMembers$$JsonObjectMapper` : JsonMapper<SquadMembers>() {
         if (writeStartAndEnd) {
             jsonGenerator!!.writeStartObject()
         }
-        val lmembers = instance!!.members
+        val members = instance!!.members
         // Null members leaves out the key, and null elements are dropped from the array.
-        if (lmembers != null) {
+        if (members != null) {
             jsonGenerator!!.writeFieldName("members")
-            jsonGenerator!!.writeStartArray()
-            for (user_element in lmembers) {
-                if (user_element != null) {
-                    USER_MAPPER.serialize(user_element, jsonGenerator, true)
+            jsonGenerator.writeStartArray()
+            for (member in members) {
+                if (member != null) {
+                    USER_MAPPER.serialize(member, jsonGenerator, true)
                 }
             }
-            jsonGenerator!!.writeEndArray()
+            jsonGenerator.writeEndArray()
 		}
 		// The squad key is written only when squad is non-null.
-		if (instance!!.squad != null) {
+		if (instance.squad != null) {
 			jsonGenerator!!.writeFieldName("squad")
-			SQUAD_MAPPER.serialize(instance!!.squad!!, jsonGenerator, true)
+			SQUAD_MAPPER.serialize(instance.squad!!, jsonGenerator, true)
 		}
         if (writeStartAndEnd) {
             jsonGenerator!!.writeEndObject()
