@@ -11,19 +11,19 @@ class `UserStats$$JsonObjectMapper` : JsonMapper<UserStats>() {
         // A fresh parser has no current token yet, so advance to the first one before checking for
         // an object.
         if (jsonParser.currentToken == null) {
-            jsonParser.nextToken();
+            jsonParser.nextToken()
         }
         // Any non-object value, such as null or an array, is skipped whole and yields null instead
         // of a stats object.
         if (jsonParser.currentToken != JsonToken.START_OBJECT) {
-            jsonParser.skipChildren();
-            return null;
+            jsonParser.skipChildren()
+            return null
         }
         while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
-            var fieldName: String? = jsonParser.currentName
+            val fieldName = jsonParser.currentName
             // Moves from the field name to its value, which parseField reads as the current token.
-            jsonParser.nextToken();
-            parseField(instance, fieldName, jsonParser);
+            jsonParser.nextToken()
+            parseField(instance, fieldName, jsonParser)
             // If the value was an object or array that parseField left unread (for example an
             // unknown field), this jumps to its end so the loop resumes at the next name.
             jsonParser.skipChildren()
