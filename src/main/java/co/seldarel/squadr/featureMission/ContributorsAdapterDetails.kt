@@ -38,7 +38,7 @@ class ContributorsAdapterDetails(
     private var items: List<MissionProgressMember> = listOf()
     private var missionType: String? = null
 
-    override fun onCreateViewHolder(parent: ViewGroup, p1: Int): ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         val li = parent.context.getSystemService(
             Context.LAYOUT_INFLATER_SERVICE
         ) as LayoutInflater
@@ -84,8 +84,8 @@ class ContributorsAdapterDetails(
             val contributionPercent = " $contributionPercentValue%"
             binding?.contributionPercent?.text = contributionPercent
             binding?.contributionValue?.text = ""
-            Utils.safeLet(items[position].value, missionType) { value, fieldType ->
-                val retval = when(fieldType){
+            Utils.safeLet(items[position].value, missionType) { value, typeMission ->
+                val retval = when(typeMission){
                     "points" -> {
                         val points =
                                 binding?.root?.resources?.getString(R.string.home_points_label)
@@ -110,10 +110,9 @@ class ContributorsAdapterDetails(
                         }
                     "duration" -> {
                         // value is in seconds
-                        val fValue = value
                         // Drops fractional seconds. For example, 93784 s gives 1 day, 26 % 24 = 2
                         // hours and 1563 % 60 = 3 minutes.
-                        val duration = fValue.toInt()
+                        val duration = value.toInt()
                         val days = duration / 86400
                         val hours = duration / 3600 % 24
                         val minutes = duration / 60 % 60
