@@ -30,8 +30,8 @@ data class BlogPost(@JsonField(name = ["_id"]) var id: String? = null,
     companion object {
         // Position of the post with the same id as result; otherwise not found with the list size as insert index.
         fun indexOf(array: List<BlogPost>, result: BlogPost): InsertUpdateIndex {
-            array.forEachIndexed { i, block ->
-                if (block.id?.contentEquals(result.id.toString()) == true) {
+            array.forEachIndexed { i, post ->
+                if (post.id?.contentEquals(result.id.toString()) == true) {
                     return InsertUpdateIndex(true, i)
                 }
             }

@@ -23,12 +23,12 @@ data class QuizRunner(
             1
         } else {
             // A runner with no date is placed before one with a date; two with no date are equal.
-            Utils.safeLet(dateAnswered, other.dateAnswered) { startDateSafe, otherStartDateSafe ->
-                if (startDateSafe.before(otherStartDateSafe)) {
+            Utils.safeLet(dateAnswered, other.dateAnswered) { dateAnsweredSafe, otherDateAnsweredSafe ->
+                if (dateAnsweredSafe.before(otherDateAnsweredSafe)) {
                     // An earlier date sorts after the other, so the latest comes first. Equal
                     // dates give 0.
                     1
-                } else if (startDateSafe.after(otherStartDateSafe)) {
+                } else if (dateAnsweredSafe.after(otherDateAnsweredSafe)) {
                     -1
                 } else {
                     0
