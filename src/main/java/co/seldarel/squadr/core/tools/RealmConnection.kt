@@ -38,8 +38,7 @@ class RealmConnection {
 
     fun logOut(userId: String?) {
         userId?.let {
-            val realm: Realm? = connection
-            realm?.use {
+            connection.use {
                 it.executeTransaction(LogOutTransaction(userId))
             }
         }
